@@ -15,7 +15,6 @@ import javax.swing.JOptionPane;
 
 import metaanalsysis.guiutil.guicheckers.GuiChecker;
 
-import welnovio.guiandnodes.moderators.editors.CategoricalModeratorEditorPanel;
 import welnovio.guiandnodes.moderators.editors.ModeratorEditorPanel;
 
 import metaanalysis.actions.models.DefineModeratorrecodeAA;
@@ -237,10 +236,10 @@ public class ModeratorNode extends AbstractApplicationNode implements PropertyCh
     @Override
     public AbstractEditorPanel getNodeEditor() {
         
-        // Categorical moderators get the categorical editor and all other types get the general
-        // editor. A new panel and checker are created on every call.
+        // Every type gets the moderator editor, which shows the default values only for a
+        // categorical moderator. A new panel and checker are created on every call.
         if(moderator.getModeratortype().intValue() == Moderator.categoricalType){
-            return new CategoricalModeratorEditorPanel(moderator.getId(), applicationEventWorker, new GuiChecker(applicationEventWorker.getEditorPanelsUndoRedoManager(), TuliTuliTools.isAutoSelectContentFieldEnabled()));
+            return new ModeratorEditorPanel(moderator.getId(), applicationEventWorker, new GuiChecker(applicationEventWorker.getEditorPanelsUndoRedoManager(), TuliTuliTools.isAutoSelectContentFieldEnabled()));
         }else{
             return new ModeratorEditorPanel(moderator.getId(), applicationEventWorker, new GuiChecker(applicationEventWorker.getEditorPanelsUndoRedoManager(), TuliTuliTools.isAutoSelectContentFieldEnabled()));
         }

@@ -1,7 +1,5 @@
 package welnovio.guiandnodes.moderators.editors;
 
-import gui.alerts.GuiAlerts;
-
 import java.awt.BorderLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -27,6 +25,7 @@ import metaanalysis.actions.models.AddCategoricalDefaultValueModeratorAA;
 import metaanalysis.actions.models.UpdateModeratorAA;
 import metaanalysis.actions.models.UpdateModeratorValueAA;
 import metaanalysis.application.style.StyleProvider;
+import metaanalysis.application.tools.TuliTuliTools;
 import metaanalysis.core.functionsapi.IApplicationManager;
 import metaanalysis.core.persistence.Moderator;
 import metaanalysis.core.persistence.Moderatorrecode;
@@ -228,7 +227,7 @@ public class CategoricalModeratorValueEditorPanel extends AModeratorvalueEditor 
                     String[] defaultValuesIntoArray = Moderator.getDefaultValuesIntoArray(defvalues);
                     for (String s : defaultValuesIntoArray) {
                         if (s.equals(newValueValue.getText())) {
-                            GuiAlerts.whatAnError(NbBundle.getMessage(CategoricalModeratorEditorPanelTop.class, "error.moderator.defaults.existing"));
+                            TuliTuliTools.whatAnError(NbBundle.getMessage(ModeratorEditorPanelTop.class, "error.moderator.defaults.existing"));
                             return;
                         }
                     }

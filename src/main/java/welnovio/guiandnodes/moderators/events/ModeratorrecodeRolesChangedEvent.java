@@ -1,12 +1,12 @@
 package welnovio.guiandnodes.moderators.events;
 
+import metaanalysis.core.functionsapi.events.ModeratorrecodeEvents;
 import metaanalysis.core.persistence.Moderatorrecode;
-import metaanalysis.events.models.IApplicationEvent;
 
 /**
  * Announces that the roles of a Moderatorrecode changed. getObject returns that Moderatorrecode.
  */
-public class ModeratorrecodeRolesChangedEvent  implements IApplicationEvent{
+public class ModeratorrecodeRolesChangedEvent  implements ModeratorrecodeEvents{
 
     private Moderatorrecode moderatorrecode;
     
