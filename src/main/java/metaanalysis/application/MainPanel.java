@@ -103,7 +103,7 @@ public class MainPanel extends JPanel implements ExplorerManager.Provider, Prope
         editorArea.removeAll();
         if (editor != null) {
             editorArea.setBorder(BorderFactory.createTitledBorder(editor.getBarTitle()));
-            editorArea.add(editor, BorderLayout.CENTER);
+            editorArea.add(editor, BorderLayout.NORTH);
         } else {
             editorArea.setBorder(null);
         }
