@@ -94,10 +94,6 @@ public class MainPanel extends JPanel implements ExplorerManager.Provider, Prope
         return explorerManager;
     }
 
-    public AbstractEditorPanel getEditor() {
-        return editor;
-    }
-
     private void showEditor(AbstractEditorPanel newEditor) {
         editor = newEditor;
         editorArea.removeAll();

@@ -2,7 +2,6 @@ package metaanalysis.application;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
-import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.beans.PropertyVetoException;
@@ -24,6 +23,7 @@ import metaanalysis.core.functionsapi.ApplicationManager;
 import metaanalysis.core.functionsapi.IApplicationManager;
 import metaanalysis.core.persistence.Moderator;
 import metaanalysis.core.persistence.Topic;
+import metaanalysis.dataeditor.models.AbstractEditorPanel;
 
 import org.junit.jupiter.api.Test;
 import org.openide.nodes.Node;
@@ -72,15 +72,15 @@ class MainTest {
         Node moderatorNode = panel.getExplorerManager().getRootContext().getChildren().getNodes(true)[0].getChildren().getNodes(true)[0];
 
         select(panel, moderatorNode);
-        assertInstanceOf(ModeratorEditorPanel.class, panel.getEditor());
+        assertInstanceOf(ModeratorEditorPanel.class, Fixture.find(panel, AbstractEditorPanel.class).get(0));
         gender.setName("Sex");
         fixture.manager.getApplicationActionHandler().runAction(new UpdateModeratorAA(gender, fixture.manager));
         SwingUtilities.invokeAndWait(() -> { });
-        assertTrue(Fixture.find(panel.getEditor(), JTextField.class).stream().anyMatch(field -> field.getText().equals("Sex")));
+        assertTrue(Fixture.find(panel, JTextField.class).stream().anyMatch(field -> field.getText().equals("Sex")));
 
         select(panel, moderatorNode.getChildren().getNodes(true)[0]);
         fixture.manager.getApplicationActionHandler().runAction(new RemoveModeratorrecodeAA(fixture.manager.getIDataFunction().getAllModeratorrecodeOfModerator(gender).get(0), fixture.manager));
         SwingUtilities.invokeAndWait(() -> { });
-        assertNull(panel.getEditor(), "the editor of a deleted recode is closed");
+        assertTrue(Fixture.find(panel, AbstractEditorPanel.class).isEmpty(), "the editor of a deleted recode is closed");
     }
 }

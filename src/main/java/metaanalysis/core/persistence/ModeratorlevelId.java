@@ -19,10 +19,6 @@ public class ModeratorlevelId {
         return moderatorId;
     }
 
-    public int getStudyId() {
-        return studyId;
-    }
-
     @Override
     public boolean equals(Object other) {
         return other instanceof ModeratorlevelId && ((ModeratorlevelId) other).moderatorId == moderatorId

@@ -146,7 +146,12 @@ public class CategoricalModeratorrecodeEditorPanel extends AbstractModeratorreco
      * the recode and the new role.
      */
     private void roleAdderActionPerformed(ActionEvent evt) {//GEN-FIRST:event_roleAdderActionPerformed
-        StringRole stringRole = new StringRole(LittleGuiFunctions.createNewRolePopUpGui());
+        String codedValue = LittleGuiFunctions.createNewRolePopUpGui();
+        // A null coded value means the dialog was cancelled, so no rule is added.
+        if (codedValue == null) {
+            return;
+        }
+        StringRole stringRole = new StringRole(codedValue);
         moderatorRecodeMachine.getRoles().add(stringRole);
         applicationEventWorker.setApplicationEvent(new ModeratorrecodeRoleAddedEvent(moderatorrecode, stringRole));
     }//GEN-LAST:event_roleAdderActionPerformed
