@@ -11,6 +11,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.LayoutStyle;
+import javax.swing.Timer;
 
 import metaanalsysis.guiutil.guicheckers.GuiChecker;
 
@@ -22,7 +23,6 @@ import metaanalysis.core.functionsapi.IApplicationManager;
 import metaanalysis.moderatorrecode.apis.ModeratorRecodeMachine;
 import metaanalysis.moderatorrecode.apis.StringRole;
 
-import org.openide.util.Exceptions;
 import org.openide.util.NbBundle;
 
 /**
@@ -130,15 +130,11 @@ public class CategoricalModeratorrecodeEditorPanel extends AbstractModeratorreco
         moderatorrecode.setModeratorrecodingmachine(ModeratorRecodeMachine.toSerializedObject(moderatorRecodeMachine));
 
         applicationEventWorker.getApplicationActionHandler().runAction(new UpdateModeratorrecodeAA(moderatorrecode, applicationEventWorker));
-        // The sleep runs on the event thread that called this handler, so the window does not
-        // repaint or react for TuliTuliTools.waitngTime milliseconds. The wait cursor is reset
-        // afterwards even if the sleep is interrupted.
-        try {
-            Thread.sleep(TuliTuliTools.waitngTime);
-        } catch (InterruptedException ex) {
-            Exceptions.printStackTrace(ex);
-        }
-        setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+        // A Swing timer resets the wait cursor after TuliTuliTools.waitngTime milliseconds, so the
+        // event thread keeps repainting and reacting meanwhile.
+        Timer cursorTimer = new Timer(TuliTuliTools.waitngTime, e -> setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR)));
+        cursorTimer.setRepeats(false);
+        cursorTimer.start();
     }//GEN-LAST:event_saveButtonActionPerformed
 
     /**

@@ -15,6 +15,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.LayoutStyle;
+import javax.swing.Timer;
 
 import metaanalsysis.guiutil.guicheckers.GuiChecker;
 
@@ -24,7 +25,6 @@ import metaanalysis.application.style.StyleProvider;
 import metaanalysis.core.functionsapi.IApplicationManager;
 import metaanalysis.core.persistence.Moderator;
 
-import org.openide.util.Exceptions;
 import org.openide.util.NbBundle;
 
 /**
@@ -224,12 +224,9 @@ public class ModeratorEditorPanelTop extends MyPanel{
 
         applicationEventWorker.getApplicationActionHandler().runAction(new UpdateModeratorAA(moderator, applicationEventWorker));
         
-        try {
-                Thread.sleep(200);
-            } catch (InterruptedException ex) {
-                Exceptions.printStackTrace(ex);
-            }
-         this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+        Timer cursorTimer = new Timer(200, e -> this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR)));
+        cursorTimer.setRepeats(false);
+        cursorTimer.start();
     }//GEN-LAST:event_saveButtonActionPerformed
 
     /**

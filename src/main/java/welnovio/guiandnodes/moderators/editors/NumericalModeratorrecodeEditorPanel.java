@@ -9,6 +9,7 @@ import javax.swing.Box;
 import javax.swing.BoxLayout;
 import javax.swing.JButton;
 import javax.swing.JPanel;
+import javax.swing.Timer;
 
 import metaanalsysis.guiutil.guicheckers.GuiChecker;
 
@@ -18,7 +19,6 @@ import metaanalysis.application.tools.TuliTuliTools;
 import metaanalysis.core.functionsapi.IApplicationManager;
 import metaanalysis.moderatorrecode.apis.ModeratorRecodeMachine;
 
-import org.openide.util.Exceptions;
 
 /**
  * Editor for a numerical Moderatorrecode. It has a fixed left column with the name, a short report
@@ -113,14 +113,11 @@ public class NumericalModeratorrecodeEditorPanel extends AbstractModeratorrecode
     moderatorrecode.setModeratorrecodingmachine(ModeratorRecodeMachine.toSerializedObject(numericalRolesManager.digestAll()));
     applicationEventWorker.getApplicationActionHandler().runAction(
             new UpdateModeratorrecodeAA(moderatorrecode, applicationEventWorker));
-    try {
-      // Holds the wait cursor for TuliTuliTools.waitngTime milliseconds after submitting. An
-      // interrupt only prints its trace.
-      Thread.sleep(TuliTuliTools.waitngTime);
-    } catch (InterruptedException ex) {
-      Exceptions.printStackTrace(ex);
-    }
-    this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+    // Holds the wait cursor for TuliTuliTools.waitngTime milliseconds after submitting; a Swing
+    // timer resets it, so the event thread keeps repainting meanwhile.
+    Timer cursorTimer = new Timer(TuliTuliTools.waitngTime, e -> this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR)));
+    cursorTimer.setRepeats(false);
+    cursorTimer.start();
   }
 
   public void refreshContenitori() {

@@ -328,6 +328,8 @@ public class NumericalRolePanel extends JPanel {
   }
 
   public void setAsLastPanel(boolean isLast) {
+    // A JLabel paints its background only while opaque.
+    toInfiniteLabel.setOpaque(isLast);
     if (isLast) {
       toInfiniteLabel.setBackground(Color.green);
       toInfiniteLabel.setText("+\u221e");
