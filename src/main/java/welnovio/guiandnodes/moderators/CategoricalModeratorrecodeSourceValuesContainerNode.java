@@ -139,7 +139,7 @@ public class CategoricalModeratorrecodeSourceValuesContainerNode extends Abstrac
                         // The value is appended to the end of this role's matched values, and the
                         // array is replaced rather than changed in place.
                         lista.addAll(Arrays.asList(role.getMatchedValue()));
-                        lista.add((String) value);
+                        lista.add(value);
                         role.setMatchedValue(lista.toArray(new String[0]));
                         // here the swing event (to update this node and the ofhter ones which are loosing modre or more values)
                         applicationEventWorker.setApplicationEvent(new ModeratorrecodeRoleUpdatedEvent(moderatorrecode, role));

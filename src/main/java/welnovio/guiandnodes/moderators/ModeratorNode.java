@@ -130,7 +130,7 @@ public class ModeratorNode extends AbstractApplicationNode implements PropertyCh
     @Override
     public String getDisplayName(){
         // The name is read from the lookup's moderator, which update events keep up to date.
-        return ((Moderator)this.getLookup().lookup(Moderator.class)).getName();
+        return this.getLookup().lookup(Moderator.class).getName();
     }
 
     @Override

@@ -39,7 +39,7 @@ public class CategoricalModeratorrecodeSourceValuesContainerNodeChildFactory ext
         @Override
         protected boolean createKeys(List<String> list) {
             // Reads the matched array at refresh time, not a copy taken at construction.
-            list.addAll( Arrays.asList(((StringRole)role).getMatchedValue() ));
+            list.addAll( Arrays.asList(role.getMatchedValue() ));
             return true;
         }
 
@@ -56,7 +56,7 @@ public class CategoricalModeratorrecodeSourceValuesContainerNodeChildFactory ext
                 // Updates are matched to this rule with equals.
                 if( pce.getNewValue() instanceof ModeratorrecodeRoleUpdatedEvent ) {
                     ModeratorrecodeRoleEvents modeEvent = (ModeratorrecodeRoleEvents) pce.getNewValue();
-                    if( ((Object)modeEvent.getRole()).equals(role) ){
+                    if( modeEvent.getRole().equals(role) ){
                         refresh(true);
                     }
                 }

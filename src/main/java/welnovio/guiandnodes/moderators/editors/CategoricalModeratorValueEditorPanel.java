@@ -213,11 +213,11 @@ public class CategoricalModeratorValueEditorPanel extends AModeratorvalueEditor 
 
         if (categoricalComboValue.getSelectedItem().toString().equals(NbBundle.getMessage(CategoricalModeratorValueEditorPanel.class, "newCategoricalValue"))) {
             // Empty text saves nothing here, but reloadAll still runs at the end.
-            if (!newValueValue.getText().toString().equals("")) {
+            if (!newValueValue.getText().equals("")) {
                 // With no defaults yet, the new value becomes the whole default list and no
                 // duplicate check is needed.
                 if (moderator.getDefvalues() == null) {
-                    moderator.setDefvalues(newValueValue.getText().toString());
+                    moderator.setDefvalues(newValueValue.getText());
                 } else {
 
                     // The match is exact and case-sensitive, so "a" and "A" are distinct defaults.
@@ -283,7 +283,7 @@ public class CategoricalModeratorValueEditorPanel extends AModeratorvalueEditor 
      * the save handler.
      */
     private void newValueValueKeyReleased(KeyEvent evt) {//GEN-FIRST:event_newValueValueKeyReleased
-        if (!newValueValue.getText().toString().equals("")) {
+        if (!newValueValue.getText().equals("")) {
             saveButton.setEnabled(true);
         } else {
             saveButton.setEnabled(false);
