@@ -213,10 +213,9 @@ public class ModeratorNode extends AbstractApplicationNode implements PropertyCh
                 if(((ModeratorEvents)pce.getNewValue()).getModerator().getId() == moderator.getId()){
 
                     if(pce.getNewValue() instanceof ModeratorUpdatedEvent){
-                        ModeratorUpdatedEvent tmp = (ModeratorUpdatedEvent)pce.getNewValue();
                         // The updated fields are copied into the instance held in the lookup, so
                         // getDisplayName and the clipboard data see the new values.
-                        moderator.copyFrom(tmp.getModerator());
+                        moderator.copyFrom(((ModeratorUpdatedEvent)pce.getNewValue()).getModerator());
                         setName(moderator.getName());
                        setDisplayName(moderator.getName());
                     }

@@ -133,8 +133,7 @@ public class ModeratorValueNode extends AbstractApplicationNode implements Prope
                 // held instance, and the display name stays the moderator's.
                 if(((ModeratorValueEvents) pce.getNewValue()).getModeratorValue().getId().equals(this.moderatorvalue.getId()))
                     if(pce.getNewValue() instanceof ModeratorValueUpdatedEvent ){
-                        ModeratorValueUpdatedEvent tmp = (ModeratorValueUpdatedEvent) pce.getNewValue();
-                        this.moderatorvalue.copyFrom(tmp.getModeratorValue());
+                        this.moderatorvalue.copyFrom(((ModeratorValueUpdatedEvent) pce.getNewValue()).getModeratorValue());
                     }
             }
             if(pce.getNewValue() instanceof ModeratorEvents){
@@ -142,8 +141,7 @@ public class ModeratorValueNode extends AbstractApplicationNode implements Prope
                 // since the node shows the moderator's name.
                 if(((ModeratorEvents) pce.getNewValue()).getModerator().getId()==this.moderator.getId())
                     if(pce.getNewValue() instanceof ModeratorUpdatedEvent ){
-                        ModeratorUpdatedEvent tmp = (ModeratorUpdatedEvent) pce.getNewValue();
-                        this.moderator.copyFrom(tmp.getModerator());
+                        this.moderator.copyFrom(((ModeratorUpdatedEvent) pce.getNewValue()).getModerator());
 
                         this.setName(moderator.getName());
                         this.setDisplayName(moderator.getName());

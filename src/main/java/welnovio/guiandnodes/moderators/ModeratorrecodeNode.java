@@ -91,8 +91,7 @@ public class ModeratorrecodeNode extends AbstractApplicationNode implements INod
      */
     @Override
     public String getDisplayName(){
-        Moderatorrecode tempMR = getLookup().lookup(Moderatorrecode.class);
-        return tempMR.getName();
+        return getLookup().lookup(Moderatorrecode.class).getName();
     }
 
     @Override
@@ -131,8 +130,7 @@ public class ModeratorrecodeNode extends AbstractApplicationNode implements INod
                 // Only updates for this recode's id are applied; other recode events are ignored.
                 if(((ModeratorrecodeEvents) pce.getNewValue()).getModeratorrecode().getId()==this.moderatorrecode.getId())
                     if(pce.getNewValue() instanceof ModeratorrecodeUpdatedEvent ){
-                        ModeratorrecodeUpdatedEvent tmp = (ModeratorrecodeUpdatedEvent) pce.getNewValue();
-                        this.moderatorrecode.copyFrom(tmp.getModeratorrecode());
+                        this.moderatorrecode.copyFrom(((ModeratorrecodeUpdatedEvent) pce.getNewValue()).getModeratorrecode());
                         // setName and setDisplayName are still called so the node's listeners are
                         // told of the rename.
                         this.setName(this.moderatorrecode.getName());

@@ -231,10 +231,8 @@ public class CategoricalModeratorValueEditorPanel extends AModeratorvalueEditor 
                             return;
                         }
                     }
-                    AddCategoricalDefaultValueModeratorAA addCategoricalDefaultValueModeratorAA = new AddCategoricalDefaultValueModeratorAA(
-                            moderator, applicationEventWorker, newValueValue.getText());
-
-                    applicationEventWorker.getApplicationActionHandler().runAction(addCategoricalDefaultValueModeratorAA);
+                    applicationEventWorker.getApplicationActionHandler().runAction(new AddCategoricalDefaultValueModeratorAA(
+                            moderator, applicationEventWorker, newValueValue.getText()));
 
                 }
                 // This runs in both branches, after setDefvalues or after the add action, so the

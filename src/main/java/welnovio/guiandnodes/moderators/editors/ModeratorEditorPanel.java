@@ -89,11 +89,9 @@ public class ModeratorEditorPanel extends AbstractEditorPanel implements Propert
             JPanel xx = new JPanel();
             xx.setLayout(new BorderLayout());
 
-            ModeratorStatisticBuilder msb = new ModeratorStatisticBuilder(moderator, applicationEventWorker);
-            TableModeratorReport table = msb.build();
+            TableModeratorReport table = new ModeratorStatisticBuilder(moderator, applicationEventWorker).build();
             xx.setAlignmentX(JPanel.LEFT_ALIGNMENT);
-       
-            table.getRowCount();
+
             // The wrapper is capped at 635 wide, the same width as the top panel, and at the
             // table's row height. This keeps BoxLayout from stretching the table vertically.
             xx.setSize(635, table.getRowsHeigt());

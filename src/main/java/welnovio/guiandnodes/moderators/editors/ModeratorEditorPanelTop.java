@@ -235,8 +235,7 @@ public class ModeratorEditorPanelTop extends MyPanel{
      * pressed.
      */
     private void orderButtonActionPerformed(ActionEvent evt) {//GEN-FIRST:event_orderButtonActionPerformed
-         String fixDefaultValues = Moderator.fixDefaultValues(defaultValuesValue.getText(), true);
-         defaultValuesValue.setText(fixDefaultValues);
+         defaultValuesValue.setText(Moderator.fixDefaultValues(defaultValuesValue.getText(), true));
     }//GEN-LAST:event_orderButtonActionPerformed
 
     // <editor-fold defaultstate="collapsed" desc="Attributi">

@@ -53,10 +53,6 @@ public class NumericalModeratorrecodeEditorPanel extends AbstractModeratorrecode
     leftPanel.add(variableDataPanel);
 
     saveButton.setAlignmentY(0.0f);
-    JPanel ccc = new JPanel();
-    ccc.setSize(150, 150);
-    ccc.setAlignmentY(0.0f);
-    ccc.add(saveButton);
     leftPanel.add(saveButton);
     leftPanel.add(Box.createVerticalGlue());
     this.add(leftPanel);

@@ -231,7 +231,6 @@ public class NumericalRolesManager {
         // The total is taken before any values are removed, so every panel reports out of the full
         // count.
         int size = allModeratorValuesOfModerator.size();
-        List<String> studi = new ArrayList<String>();
 
 
         List<NumericalRolePanel> pannelli = new ArrayList<NumericalRolePanel>();
