@@ -214,9 +214,9 @@ public class CategoricalModeratorrecodeSourceValuesContainerNode extends Abstrac
            @Override
            public JMenuItem getPopupPresenter()
            {
-               JMenuItem x = new JMenuItem(this);
-               x.setIcon(ImageUtilities.image2Icon(ImageUtilities.loadImage("metaanalysis/application/style/delete_icon.png")));
-               return x;
+               JMenuItem menuItem = new JMenuItem(this);
+               menuItem.setIcon(ImageUtilities.image2Icon(ImageUtilities.loadImage("metaanalysis/application/style/delete_icon.png")));
+               return menuItem;
            }
       }        
     
@@ -228,11 +228,11 @@ public class CategoricalModeratorrecodeSourceValuesContainerNode extends Abstrac
           }
           public void actionPerformed(ActionEvent e)
           {
-              String x = LittleGuiFunctions.createNewRolePopUpGui();
+              String codedValue = LittleGuiFunctions.createNewRolePopUpGui();
               // A null result means the dialog was cancelled. An empty string is also ignored, so
               // the coded value never becomes blank.
-              if(x != null && !x.equals("")){
-                  role.setCodedValue(x);
+              if(codedValue != null && !codedValue.equals("")){
+                  role.setCodedValue(codedValue);
                   // The label now shows only the coded value until the next call to setAllVeryWell
                   // adds the counts back.
                   setName(role.getCodedValue());

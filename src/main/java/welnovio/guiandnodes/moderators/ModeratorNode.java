@@ -173,9 +173,9 @@ public class ModeratorNode extends AbstractApplicationNode implements PropertyCh
         
              @Override
              public JMenuItem getPopupPresenter() {
-                 JMenuItem x = new JMenuItem(this);
-                 x.setIcon(ImageUtilities.image2Icon(ImageUtilities.loadImage("metaanalysis/application/style/create_icon.png")));
-                 return x;
+                 JMenuItem menuItem = new JMenuItem(this);
+                 menuItem.setIcon(ImageUtilities.image2Icon(ImageUtilities.loadImage("metaanalysis/application/style/create_icon.png")));
+                 return menuItem;
              }        
                          
     }   
@@ -197,9 +197,9 @@ public class ModeratorNode extends AbstractApplicationNode implements PropertyCh
     
              @Override
              public JMenuItem getPopupPresenter() {
-                 JMenuItem x = new JMenuItem(this);
-                 x.setIcon(ImageUtilities.image2Icon(ImageUtilities.loadImage("metaanalysis/application/style/delete_icon.png")));
-                 return x;
+                 JMenuItem menuItem = new JMenuItem(this);
+                 menuItem.setIcon(ImageUtilities.image2Icon(ImageUtilities.loadImage("metaanalysis/application/style/delete_icon.png")));
+                 return menuItem;
              }    
              
     }     

@@ -181,9 +181,9 @@ public class ModeratorValueNode extends AbstractApplicationNode implements Prope
 
         @Override
         public JMenuItem getPopupPresenter(){
-            JMenuItem x = new JMenuItem(this);
-            x.setIcon(ImageUtilities.image2Icon(ImageUtilities.loadImage("metaanalysis/application/style/reset_icon.png")));
-            return x;
+            JMenuItem menuItem = new JMenuItem(this);
+            menuItem.setIcon(ImageUtilities.image2Icon(ImageUtilities.loadImage("metaanalysis/application/style/reset_icon.png")));
+            return menuItem;
         }
 
     }

@@ -116,9 +116,9 @@ public class ModeratorrecodeNode extends AbstractApplicationNode implements INod
 
         @Override
         public JMenuItem getPopupPresenter(){
-            JMenuItem x = new JMenuItem(this);
-            x.setIcon(ImageUtilities.image2Icon(ImageUtilities.loadImage("metaanalysis/application/style/delete_icon.png")));
-            return x;
+            JMenuItem menuItem = new JMenuItem(this);
+            menuItem.setIcon(ImageUtilities.image2Icon(ImageUtilities.loadImage("metaanalysis/application/style/delete_icon.png")));
+            return menuItem;
         }
 
     }

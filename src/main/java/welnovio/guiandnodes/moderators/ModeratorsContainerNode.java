@@ -84,9 +84,9 @@ public class ModeratorsContainerNode extends AbstractContainerNode{
         @Override
         public JMenuItem getPopupPresenter(){
             // All three add actions share the create icon in the popup.
-            JMenuItem x = new JMenuItem(this);
-            x.setIcon(ImageUtilities.image2Icon(ImageUtilities.loadImage("metaanalysis/application/style/create_icon.png")));
-            return x;
+            JMenuItem menuItem = new JMenuItem(this);
+            menuItem.setIcon(ImageUtilities.image2Icon(ImageUtilities.loadImage("metaanalysis/application/style/create_icon.png")));
+            return menuItem;
         }
     }
 
@@ -109,9 +109,9 @@ public class ModeratorsContainerNode extends AbstractContainerNode{
 
         @Override
         public JMenuItem getPopupPresenter(){
-            JMenuItem x = new JMenuItem(this);
-            x.setIcon(ImageUtilities.image2Icon(ImageUtilities.loadImage("metaanalysis/application/style/create_icon.png")));
-            return x;
+            JMenuItem menuItem = new JMenuItem(this);
+            menuItem.setIcon(ImageUtilities.image2Icon(ImageUtilities.loadImage("metaanalysis/application/style/create_icon.png")));
+            return menuItem;
         }
     }
 
@@ -134,9 +134,9 @@ public class ModeratorsContainerNode extends AbstractContainerNode{
 
         @Override
         public JMenuItem getPopupPresenter(){
-            JMenuItem x = new JMenuItem(this);
-            x.setIcon(ImageUtilities.image2Icon(ImageUtilities.loadImage("metaanalysis/application/style/create_icon.png")));
-            return x;
+            JMenuItem menuItem = new JMenuItem(this);
+            menuItem.setIcon(ImageUtilities.image2Icon(ImageUtilities.loadImage("metaanalysis/application/style/create_icon.png")));
+            return menuItem;
         }
     }
 

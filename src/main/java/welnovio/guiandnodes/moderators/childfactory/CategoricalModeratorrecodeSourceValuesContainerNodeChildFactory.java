@@ -55,16 +55,16 @@ public class CategoricalModeratorrecodeSourceValuesContainerNodeChildFactory ext
             if (pce.getNewValue() instanceof ModeratorrecodeRoleEvents) {
                 // Updates are matched to this rule with equals.
                 if( pce.getNewValue() instanceof ModeratorrecodeRoleUpdatedEvent ) {
-                    ModeratorrecodeRoleEvents modeEvent = (ModeratorrecodeRoleEvents) pce.getNewValue();
-                    if( modeEvent.getRole().equals(role) ){
+                    ModeratorrecodeRoleEvents roleEvent = (ModeratorrecodeRoleEvents) pce.getNewValue();
+                    if( roleEvent.getRole().equals(role) ){
                         refresh(true);
                     }
                 }
                 // Drag-away is matched by identity, since the drop handler sends the very rule
                 // object it edited.
                 if( pce.getNewValue() instanceof ModeratorrecodeRoleDragAwayEvent ) {
-                    ModeratorrecodeRoleDragAwayEvent modeEvent = (ModeratorrecodeRoleDragAwayEvent) pce.getNewValue();
-                    if( modeEvent.getRole() == role ){
+                    ModeratorrecodeRoleDragAwayEvent dragAwayEvent = (ModeratorrecodeRoleDragAwayEvent) pce.getNewValue();
+                    if( dragAwayEvent.getRole() == role ){
                         refresh(true);
                     }
                 }

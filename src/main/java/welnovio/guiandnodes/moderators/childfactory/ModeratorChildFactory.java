@@ -26,9 +26,9 @@ public class ModeratorChildFactory extends ChildFactory.Detachable<Moderatorreco
         private final IApplicationManager applicationEventWorker;
         private final Moderator moderator;
 
-        public ModeratorChildFactory(IApplicationManager applicationEventRegister, Moderator moderator) {
+        public ModeratorChildFactory(IApplicationManager applicationEventWorker, Moderator moderator) {
             this.moderator = moderator;
-            this.applicationEventWorker=applicationEventRegister;
+            this.applicationEventWorker=applicationEventWorker;
             // A weak listener lets the factory be collected without removing itself from the
             // application manager.
             this.applicationEventWorker.addPropertyChangeListener(WeakListeners.propertyChange(this, this.applicationEventWorker));

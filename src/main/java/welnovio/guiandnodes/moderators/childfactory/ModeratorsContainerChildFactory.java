@@ -26,9 +26,9 @@ public class ModeratorsContainerChildFactory extends ChildFactory.Detachable<Mod
         private final IApplicationManager applicationEventWorker;
         private final Topic topic;
 
-        public ModeratorsContainerChildFactory(IApplicationManager applicationEventRegister, Topic topic) {
+        public ModeratorsContainerChildFactory(IApplicationManager applicationEventWorker, Topic topic) {
             this.topic = topic;
-            this.applicationEventWorker=applicationEventRegister;
+            this.applicationEventWorker=applicationEventWorker;
             // A weak listener lets the factory be collected without removing itself from the
             // application manager.
             this.applicationEventWorker.addPropertyChangeListener(WeakListeners.propertyChange(this, this.applicationEventWorker));

@@ -307,8 +307,8 @@ public class CategoricalModeratorValueEditorPanel extends AModeratorvalueEditor 
             // check is needed because "".split("\n") gives one empty element, which would add a
             // blank entry.
             if (moderator.getDefvalues() != null && !moderator.getDefvalues().equals("")) {
-                for (String tmp : moderator.getDefvalues().split("\n")) {
-                    categoricalComboValue.addItem(tmp);
+                for (String defaultValue : moderator.getDefvalues().split("\n")) {
+                    categoricalComboValue.addItem(defaultValue);
                 }
             }
             categoricalComboValue.addItem(NbBundle.getMessage(CategoricalModeratorValueEditorPanel.class, "newCategoricalValue"));

@@ -86,21 +86,21 @@ public class ModeratorEditorPanel extends AbstractEditorPanel implements Propert
             guiChecker.addRole(new StringNotNullRole(topPanel.nameValue, moderator.getName()));
             guiChecker.getEligibleObjects().add(topPanel.saveButton);
 
-            JPanel xx = new JPanel();
-            xx.setLayout(new BorderLayout());
+            JPanel tableWrapper = new JPanel();
+            tableWrapper.setLayout(new BorderLayout());
 
             TableModeratorReport table = new ModeratorStatisticBuilder(moderator, applicationEventWorker).build();
-            xx.setAlignmentX(JPanel.LEFT_ALIGNMENT);
+            tableWrapper.setAlignmentX(JPanel.LEFT_ALIGNMENT);
 
             // The wrapper is capped at 635 wide, the same width as the top panel, and at the
             // table's row height. This keeps BoxLayout from stretching the table vertically.
-            xx.setSize(635, table.getRowsHeigt());
-            xx.setMaximumSize(new Dimension(635, table.getRowsHeigt()));
+            tableWrapper.setSize(635, table.getRowsHeigt());
+            tableWrapper.setMaximumSize(new Dimension(635, table.getRowsHeigt()));
             // The header is added by hand because the table is not inside a scroll pane, which is
             // the only place a JTable header appears on its own.
-            xx.add(table.getTableHeader(), BorderLayout.NORTH);
-            xx.add(table, BorderLayout.CENTER);
-            add(xx);
+            tableWrapper.add(table.getTableHeader(), BorderLayout.NORTH);
+            tableWrapper.add(table, BorderLayout.CENTER);
+            add(tableWrapper);
 
             JPanel footer = new JPanel();
             footer.setBackground(StyleProvider.panelBackground);

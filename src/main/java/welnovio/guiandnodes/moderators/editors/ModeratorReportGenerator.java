@@ -213,8 +213,8 @@ public class ModeratorReportGenerator {
         // If the type matches none of the three branches, only this NULL line appears, with a
         // count of 0.
         report += "\n" + NbBundle.getMessage(ModeratorEditorPanel.class, "NULLValue") + " (" + nullSize + "/" + size + ")";
-        for (String x : missingLocations) {
-            report += "\n- " + x;
+        for (String location : missingLocations) {
+            report += "\n- " + location;
         }
 
         return report;

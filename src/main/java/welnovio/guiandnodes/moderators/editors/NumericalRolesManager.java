@@ -75,8 +75,8 @@ public class NumericalRolesManager {
      */
     public ModeratorRecodeMachine digestAll() {
         ModeratorRecodeMachine mrm = new ModeratorRecodeMachine();
-        for (NumericalRolePanel tmp : panels) {
-            AbstractNumericalRole fromPanelToRole = fromPanelToRole(tmp);
+        for (NumericalRolePanel panel : panels) {
+            AbstractNumericalRole fromPanelToRole = fromPanelToRole(panel);
             if (fromPanelToRole != null) {
                 mrm.getRoles().add(fromPanelToRole);
             }
@@ -100,9 +100,9 @@ public class NumericalRolesManager {
      */
     public void addAfter(NumericalRolePanel panelBeforeInsert) {
         ArrayList<NumericalRolePanel> nuovo = new ArrayList<NumericalRolePanel>();
-        for (NumericalRolePanel tmp : panels) {
-            nuovo.add(tmp);
-            if (tmp == panelBeforeInsert) {
+        for (NumericalRolePanel panel : panels) {
+            nuovo.add(panel);
+            if (panel == panelBeforeInsert) {
                 nuovo.add(new NumericalRolePanel(new NumericalRole(""), this, myNumberFormatter));
             }
         }
@@ -167,8 +167,8 @@ public class NumericalRolesManager {
     private boolean checkFormat() {
         boolean comeVa = true;
         // There is no early exit, so isCorrect runs on every panel.
-        for (NumericalRolePanel tmp : panels) {
-            if (!tmp.isCorrect()) {
+        for (NumericalRolePanel panel : panels) {
+            if (!panel.isCorrect()) {
                 comeVa = false;
             }
         }
@@ -259,14 +259,14 @@ public class NumericalRolesManager {
             }
             allModeratorValuesOfModerator.removeAll(daTogliere);
             // Study names are joined with <br/> inside <html>. No matches gives "<html></html>".
-            String tt = "<html>";
+            String tooltip = "<html>";
             String pre = "";
             for (String s : studiesNames) {
-                tt += pre + s;
+                tooltip += pre + s;
                 pre = "<br/>";
             }
 
-            pannello.setReport(volte, size, (tt) + "</html>");
+            pannello.setReport(volte, size, tooltip + "</html>");
 
         }
 

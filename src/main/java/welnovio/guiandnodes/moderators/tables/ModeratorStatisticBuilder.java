@@ -27,7 +27,7 @@ public class ModeratorStatisticBuilder {
     /**
      * Moderatore to convert in table
      */
-    private final Moderator m;
+    private final Moderator moderator;
     /**
      * Appli manager
      */
@@ -45,9 +45,9 @@ public class ModeratorStatisticBuilder {
      * The formatter is taken once here, so every row and the finished table use this same
      * instance.
      */
-    public ModeratorStatisticBuilder(Moderator m, IApplicationManager iApplicationManager) {
+    public ModeratorStatisticBuilder(Moderator moderator, IApplicationManager iApplicationManager) {
         myNumberFormatter = iApplicationManager.getMyNumberFormatter();
-        this.m = m;
+        this.moderator = moderator;
         this.iApplicationManager = iApplicationManager;
     }
 
@@ -66,7 +66,7 @@ public class ModeratorStatisticBuilder {
         rows = new ArrayList<>();
 
         //get moderatorsvalues, sort, and get instances number
-        List<Moderatorvalue> allModeratorValuesOfModerator = iApplicationManager.getIDataFunction().getAllModeratorValuesOfModerator(m);
+        List<Moderatorvalue> allModeratorValuesOfModerator = iApplicationManager.getIDataFunction().getAllModeratorValuesOfModerator(moderator);
         // Counted before the loop empties the list, so it stays the denominator of every
         // frequency, e.g. 3 matching values out of 8 gives "3/8".
         int instances = allModeratorValuesOfModerator.size();
