@@ -22,6 +22,7 @@ import metaanalsysis.guiutil.guicheckers.GuiChecker;
 import metaanalysis.actions.models.UpdateModeratorAA;
 import metaanalysis.application.style.MyPanel;
 import metaanalysis.application.style.StyleProvider;
+import metaanalysis.application.tools.TuliTuliTools;
 import metaanalysis.core.functionsapi.IApplicationManager;
 import metaanalysis.core.persistence.Moderator;
 
@@ -200,7 +201,8 @@ public class ModeratorEditorPanelTop extends MyPanel{
      * are.
      */
     private void saveButtonActionPerformed(ActionEvent evt) {//GEN-FIRST:event_saveButtonActionPerformed
-        // The wait cursor stays on until the action has run and a further 200 ms pause has passed.
+        // The wait cursor stays on until the action has run and a further TuliTuliTools.waitngTime
+        // milliseconds have passed.
         this.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
         
         // The name is read through its guiChecker role, not straight from the text field.
@@ -224,7 +226,7 @@ public class ModeratorEditorPanelTop extends MyPanel{
 
         applicationEventWorker.getApplicationActionHandler().runAction(new UpdateModeratorAA(moderator, applicationEventWorker));
         
-        Timer cursorTimer = new Timer(200, e -> this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR)));
+        Timer cursorTimer = new Timer(TuliTuliTools.waitngTime, e -> this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR)));
         cursorTimer.setRepeats(false);
         cursorTimer.start();
     }//GEN-LAST:event_saveButtonActionPerformed
