@@ -98,7 +98,7 @@ public class CategoricalModeratorrecodeSourceValuesContainerNode extends Abstrac
     
     // cosa succede quando si lanciano elementi oi si lancia una selezione di elementi in questo nodo
     @Override
-    public PasteType getDropType(final Transferable t, int dropX, final int dropY) {
+    public PasteType getDropType(final Transferable t, int action, final int index) {
 
         // Only drops carrying a source value are accepted. For any other data the method returns
         // null, so no drop is offered.
@@ -171,7 +171,7 @@ public class CategoricalModeratorrecodeSourceValuesContainerNode extends Abstrac
     protected void createPasteTypes(Transferable t, List<PasteType> types) {
         super.createPasteTypes(t, types);
         
-        // getDropType ignores the coordinates, so zeros are enough for a plain paste.
+        // getDropType ignores the action and the index, so zeros are enough for a plain paste.
         PasteType p = getDropType(t, 0, 0);
         if (p != null) {
             types.add(p);

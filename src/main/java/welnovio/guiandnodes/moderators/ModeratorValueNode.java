@@ -152,10 +152,10 @@ public class ModeratorValueNode extends AbstractApplicationNode implements Prope
     }
 
     @Override
-    public Action[] getActions(boolean popup){
+    public Action[] getActions(boolean context){
         ArrayList<Action> actions = new ArrayList<Action>();
 
-        // Reset is the only action offered, whatever the popup flag.
+        // Reset is the only action offered, whatever the context flag.
         actions.add(new ResetModeratorvalueAction());
 
         return actions.toArray(new Action[actions.size()]);

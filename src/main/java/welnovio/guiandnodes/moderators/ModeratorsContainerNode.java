@@ -48,7 +48,7 @@ public class ModeratorsContainerNode extends AbstractContainerNode{
 
     }
     @Override
-    public Action[] getActions(boolean popup){
+    public Action[] getActions(boolean context){
         ArrayList<Action> actions = new ArrayList<Action>();
         
         // The order here is the popup order: categorical, continuous, integer.

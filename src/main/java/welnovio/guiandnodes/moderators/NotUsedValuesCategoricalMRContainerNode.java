@@ -74,7 +74,7 @@ public class NotUsedValuesCategoricalMRContainerNode extends  AbstractApplicatio
     
     
     @Override
-     public PasteType getDropType(final Transferable t, int dropAction, int dropModifiers) {
+     public PasteType getDropType(final Transferable t, int action, int index) {
         // Only source-value nodes can be dropped here; any other flavor gets null, so no drop is
         // offered.
         if (t.isDataFlavorSupported(ModeratorrecodeSourceValueNodeFlavor.ModeratorrecodeSourceValueNode_FLAVOR)) {
@@ -114,13 +114,13 @@ public class NotUsedValuesCategoricalMRContainerNode extends  AbstractApplicatio
     }
     
        @Override
-    protected void createPasteTypes(Transferable t, List<PasteType> s) {
-         super.createPasteTypes(t, s);
-	// The action and modifiers are passed as zero because getDropType ignores them. Adding this
+    protected void createPasteTypes(Transferable t, List<PasteType> types) {
+         super.createPasteTypes(t, types);
+	// The action and index are passed as zero because getDropType ignores them. Adding this
 	// lets a clipboard paste do the same as a drop.
 	final PasteType p = getDropType(t, 0, 0);
 	if (null != p) {
-	    s.add(p);
+	    types.add(p);
 	}
     }
     
